@@ -138,48 +138,20 @@ public class ApplyEffectFromStartTest extends EditorHost {
     public void aClipTheDecoderCannotConfigureEndsTheRunAsFailedAndAddsNoClip() throws Exception {
         // the device's decoder, which refuses the clip's video track once the run starts
         AtomicBoolean refuse = new AtomicBoolean();
-        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1024, 1024, new ShadowMediaCodec.CodecConfig.Codec() {
-            @Override
-            public void process(ByteBuffer in, ByteBuffer out) {
-                out.put(in);
-            }
-
-            @Override
-            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
-                if (refuse.get()) throw new IllegalArgumentException("unsupported video track");
-            }
-        }));
-        VideoEditorActivity activity = EditorHost.open();
-        GLVideoView video = activity.findViewById(R.id.videoView);
-        video.renderer.onSurfaceChanged(null, 320, 240);
-        EditorHost.settle();
-        RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
-        panel.getChildAt(1).performClick();
-        EditorHost.settle();
-        panel.getChildAt(2).performClick();
-        EditorHost.settle();
-        MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
-        assertNotNull(model.editorRepository.getMask());
-        refuse.set(true);
-        activity.findViewById(R.id.applyFxButton).performClick();
-        for (int i = 0; i < 1500 && backendGot("debug_pipeline_failed") == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20L);
-        }
-        EditorHost.settle();
-
-        // the run ends as failed: the editor leaves processing and no effect clip is added
-        assertNotNull(backendGot("debug_pipeline_failed"));
-        assertEquals(null, backendGot("effect_applied"));
-        assertEquals(1, model.effectsState.getEffectLibrary().clips.size());
-        assertEquals(Boolean.FALSE, model.editorRepository.getLoading2().getValue());
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, refusingCodec(refuse));
+        applyAndSeeTheRunFail(refuse);
     }
 
     @Test
     public void aClipTheEncoderCannotConfigureEndsTheRunAsFailedAndAddsNoClip() throws Exception {
         // the device's encoder, which refuses the clip's output format once the run starts
         AtomicBoolean refuse = new AtomicBoolean();
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1024, 1024, new ShadowMediaCodec.CodecConfig.Codec() {
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, refusingCodec(refuse));
+        applyAndSeeTheRunFail(refuse);
+    }
+
+    private static ShadowMediaCodec.CodecConfig refusingCodec(AtomicBoolean refuse) {
+        return new ShadowMediaCodec.CodecConfig(1024, 1024, new ShadowMediaCodec.CodecConfig.Codec() {
             @Override
             public void process(ByteBuffer in, ByteBuffer out) {
                 out.put(in);
@@ -187,9 +159,12 @@ public class ApplyEffectFromStartTest extends EditorHost {
 
             @Override
             public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
-                if (refuse.get()) throw new IllegalArgumentException("unsupported output format");
+                if (refuse.get()) throw new IllegalArgumentException("unsupported format");
             }
-        }));
+        });
+    }
+
+    private void applyAndSeeTheRunFail(AtomicBoolean refuse) throws Exception {
         VideoEditorActivity activity = EditorHost.open();
         GLVideoView video = activity.findViewById(R.id.videoView);
         video.renderer.onSurfaceChanged(null, 320, 240);

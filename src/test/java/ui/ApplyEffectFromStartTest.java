@@ -65,8 +65,8 @@ public class ApplyEffectFromStartTest extends EditorHost {
         return null;
     }
 
-    @Test
-    public void anAppliedEffectIsEncodedIntoItsFileAndAddedToTheTimeline() throws Exception {
+    /** The editor on its clip with an effect picked in the effects panel, and the subject the segmenter picked, which the run takes. */
+    private static VideoEditorActivity openWithAnEffectPicked() throws Exception {
         VideoEditorActivity activity = EditorHost.open();
         GLVideoView video = activity.findViewById(R.id.videoView);
         video.renderer.onSurfaceChanged(null, 320, 240);
@@ -76,9 +76,15 @@ public class ApplyEffectFromStartTest extends EditorHost {
         EditorHost.settle();
         panel.getChildAt(2).performClick();
         EditorHost.settle();
+        assertNotNull(EditorHost.editor(activity).getMasterViewModel().editorRepository.getMask());
+        return activity;
+    }
+
+    @Test
+    public void anAppliedEffectIsEncodedIntoItsFileAndAddedToTheTimeline() throws Exception {
+        VideoEditorActivity activity = openWithAnEffectPicked();
+        GLVideoView video = activity.findViewById(R.id.videoView);
         MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
-        // the subject the segmenter picked, which the run takes
-        assertNotNull(model.editorRepository.getMask());
         File effected = new VideoEffects(RuntimeEnvironment.getApplication()).getEffectedFile();
         MediaFormat encoded = MediaFormat.createVideoFormat("video/avc", 320, 240);
         encoded.setLong(MediaFormat.KEY_DURATION, 33_333L);
@@ -165,17 +171,8 @@ public class ApplyEffectFromStartTest extends EditorHost {
     }
 
     private void applyAndSeeTheRunFail(AtomicBoolean refuse) throws Exception {
-        VideoEditorActivity activity = EditorHost.open();
-        GLVideoView video = activity.findViewById(R.id.videoView);
-        video.renderer.onSurfaceChanged(null, 320, 240);
-        EditorHost.settle();
-        RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
-        panel.getChildAt(1).performClick();
-        EditorHost.settle();
-        panel.getChildAt(2).performClick();
-        EditorHost.settle();
+        VideoEditorActivity activity = openWithAnEffectPicked();
         MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
-        assertNotNull(model.editorRepository.getMask());
         refuse.set(true);
         activity.findViewById(R.id.applyFxButton).performClick();
         for (int i = 0; i < 1500 && backendGot("debug_pipeline_failed") == null; i++) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import java.util.Objects;
 
 /**
- * Shows the filter list and scrolls it back to the start.
+ * Shows the filter list, then posts ScrollRunnable's zero-pixel scroll on the list that shows it.
  */
 public final class FilterListObserver implements Observer {
 
@@ -23,7 +23,7 @@ public final class FilterListObserver implements Observer {
                 FilterViewModel filterViewModel = (FilterViewModel) this.receiver;
                 List list = (List) obj;
                 filterViewModel.adapter.submitList(list);
-                EffectsRecyclerView effectsRecyclerView = filterViewModel.binding.presetsList;
+                EffectsRecyclerView effectsRecyclerView = filterViewModel.binding.effectsList;
                 // Posted rather than run inline, so the scroll happens after this callback returns
                 // and the new list has been submitted.
                 effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 0));

@@ -28,7 +28,7 @@ public final class ShareVideoResultListener implements FragmentResultListener {
         VideoEditorFragment videoEditorFragment = (VideoEditorFragment) owner;
         VideoEditorFragment.Companion companion = VideoEditorFragment.Companion;
         MasterViewModel masterViewModel = videoEditorFragment.getMasterViewModel();
-        // Playback resumes before the dismissal coroutine is launched.
+        // The editor is reported open again (screen_opened) before the dismissal coroutine is launched.
         masterViewModel.playbackController.onEditorShown();
         BuildersKt.launch(ViewModelKt.getViewModelScope(masterViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new OnShareVideoDismissedCoroutine(masterViewModel, null));
